@@ -119,11 +119,11 @@ public class EditIconDialogFragment extends DialogFragment {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Save reports default as 0, book as 2, write as 3, eat as 4, movie as 5 and moon
+                // Save reports default as 1, book as 2, write as 3, eat as 4, movie as 5 and moon
                 // as 6. If nothing is checked, onIconSelected is not called.
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.default_r:
-                        listener.onIconSelected(0);
+                        listener.onIconSelected(1);
                         break;
                     case R.id.book_r:
                         listener.onIconSelected(2);

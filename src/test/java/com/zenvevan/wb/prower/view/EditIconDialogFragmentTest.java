@@ -95,7 +95,7 @@ public class EditIconDialogFragmentTest
     @Test
     public void saveReportsIconKeyAndEditedNameThenCloses()
     {
-        int[] codes = {0, 2, 3, 4, 5, 6};
+        int[] codes = {1, 2, 3, 4, 5, 6};
         for(int i = 0; i < RADIOS.length; i++)
         {
             events.clear();
