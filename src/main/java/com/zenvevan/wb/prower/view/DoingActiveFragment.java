@@ -188,6 +188,7 @@ public class DoingActiveFragment extends Fragment
                         simpleDownButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.simple_down_click));
                         break;
                     case  MotionEvent.ACTION_UP:
+                    case  MotionEvent.ACTION_CANCEL:
                         //标为非选择态
                         resetButtons();
                         simpleDownButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.simple_down));
@@ -231,7 +232,8 @@ public class DoingActiveFragment extends Fragment
     private void bindTouchFeedback(final ImageButton button, final int normalDrawable, final int pressedDrawable)
     {
         // Same rules as simpleDownButton. On DOWN only this button stays enabled and shows
-        // pressedDrawable. On UP all buttons are enabled again and normalDrawable comes back.
+        // pressedDrawable. On UP or CANCEL all buttons are enabled again and normalDrawable comes
+        // back.
         // Other actions change nothing visible but still reach touchCallback.
         button.setOnTouchListener(new View.OnTouchListener()
         {
@@ -243,7 +245,7 @@ public class DoingActiveFragment extends Fragment
                 {
                     selectButton(button);
                     button.setBackground(ContextCompat.getDrawable(getActivity(), pressedDrawable));
-                } else if(event.getAction() == MotionEvent.ACTION_UP)
+                } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     resetButtons();
                     button.setBackground(ContextCompat.getDrawable(getActivity(), normalDrawable));

@@ -49,8 +49,8 @@ public class StopActiveFragment extends Fragment
      */
     private void bindTouchFeedback(final ImageButton button, final int normalDrawable, final int pressedDrawable)
     {
-        // DOWN shows the pressed drawable and UP the normal one, while other actions are only
-        // passed on. Returning true keeps the whole gesture coming to this listener.
+        // DOWN shows the pressed drawable and UP or CANCEL the normal one, while other actions are
+        // only passed on. Returning true keeps the whole gesture coming to this listener.
         button.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
@@ -59,7 +59,7 @@ public class StopActiveFragment extends Fragment
                 if(event.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     button.setBackground(ContextCompat.getDrawable(getActivity(), pressedDrawable));
-                } else if(event.getAction() == MotionEvent.ACTION_UP)
+                } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     button.setBackground(ContextCompat.getDrawable(getActivity(), normalDrawable));
                 }
