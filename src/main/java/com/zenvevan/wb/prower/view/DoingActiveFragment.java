@@ -226,6 +226,13 @@ public class DoingActiveFragment extends Fragment
         return rootView;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        ((Main2ActivityFragment)getActivity()).setActivityTouchCallback(null);
+    }
+
     /**
      * 绑定选择反馈
      */
