@@ -91,11 +91,11 @@ public class LocationPopupWindow extends PopupWindow
     {
         pickerWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pickerWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        pickerWindow.setAnimationStyle(R.style.contextMenuAnim);
         pickerWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
-        // These settings come after showAtLocation, so update() is needed to apply them to the
+        // This setting comes after showAtLocation, so update() is needed to apply it to the
         // window already on screen.
-        pickerWindow.setAnimationStyle(R.style.contextMenuAnim);
         pickerWindow.setFocusable(true);
         pickerWindow.update();
     }
