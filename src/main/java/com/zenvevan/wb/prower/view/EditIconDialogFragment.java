@@ -57,9 +57,8 @@ public class EditIconDialogFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         Window window = getDialog().getWindow();
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This runs in onResume because
-        // the dialog window exists only after onCreateDialog.
-        window.setLayout(-1,-2);
+        // This runs in onResume because the dialog window exists only after onCreateDialog.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
     }
 
