@@ -27,7 +27,7 @@ public class DoingActiveFragment extends Fragment
     private View rootView;
 
     // touch callback
-    private DoingActiveFragment.TouchCallback touchCallback;
+    private TouchCallback touchCallback;
     /**
      * Receives every event from every control button, including DOWN, MOVE and UP. This fragment
      * ignores the return value.
@@ -36,7 +36,7 @@ public class DoingActiveFragment extends Fragment
     {
         public boolean onTouch(View v, MotionEvent event);
     }
-    public void setTouchListener(DoingActiveFragment.TouchCallback callback)
+    public void setTouchListener(TouchCallback callback)
     {
         // Must be set before the first touch. The listeners call touchCallback directly, so a
         // touch with no callback throws NullPointerException.
